@@ -2,7 +2,8 @@ package com.example.backgroundremover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,25 +83,32 @@ public class GalleryTest {
         }
     }
 
-    @Test
-    public void ratePromptShowsAfterAPickUntilNoThanks() throws Exception {
-        addPhoto("one.png", solid(0xFFFF0000));
-        ActivityController<MainActivity> gallery = Robolectric.buildActivity(MainActivity.class).setup();
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-
+    static AlertDialog pickThenReturn(ActivityController<MainActivity> gallery) {
         RecyclerView list = gallery.get().findViewById(R.id.rv_gallery);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         gallery.pause().resume();
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(prompt);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void ratePromptShowsAfterAPickUntilNoThanks() throws Exception {
+        addPhoto("one.png", solid(0xFFFF0000));
+        ActivityController<MainActivity> gallery = Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog prompt = pickThenReturn(gallery);
         assertTrue(prompt.isShowing());
-        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        prompt.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prompt.isShowing());
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // No pick since the last prompt: none on this resume.
         gallery.pause().resume();
-        assertTrue(ShadowDialog.getLatestDialog() == prompt);
+        assertSame(prompt, ShadowDialog.getLatestDialog());
+
+        AlertDialog again = pickThenReturn(gallery);
+        assertNotSame(prompt, again);
+        assertTrue(again.isShowing());
+        again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertSame(again, pickThenReturn(gallery));
     }
 }
