@@ -31,7 +31,7 @@ import java.util.ArrayDeque;
  */
 public class BackgroundRemoverActivity extends AppCompatActivity {
     // How far each of R, G and B may be from the tapped colour for a pixel to be removed with it.
-    static final int TOLERANCE = 40;
+    private static final int TOLERANCE = 40;
 
     ImageView iv_photo, iv_done, ivBack;
     Bitmap bitmap;
@@ -112,7 +112,7 @@ public class BackgroundRemoverActivity extends AppCompatActivity {
      * Turns transparent the pixel at (x, y) and every pixel joined to it through its four neighbours
      * whose colour is within TOLERANCE of it. Iterative, so a large region cannot overflow the stack.
      */
-    static void removeRegion(Bitmap bitmap, int x, int y) {
+    private static void removeRegion(Bitmap bitmap, int x, int y) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
