@@ -77,16 +77,14 @@ public class GalleryTest {
             assertEquals(2, list.getAdapter().getItemCount());
             assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
 
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            EditorTest.tapItem(list, 1);
             assertEquals(second, Utils.selected_galler_image);
             HomeTest.assertStarted(gallery, BackgroundRemoverActivity.class);
         }
     }
 
     static AlertDialog pickThenReturn(ActivityController<MainActivity> gallery) {
-        RecyclerView list = gallery.get().findViewById(R.id.rv_gallery);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorTest.tapItem(gallery.get().findViewById(R.id.rv_gallery), 0);
         gallery.pause().resume();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }

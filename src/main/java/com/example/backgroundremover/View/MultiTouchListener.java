@@ -28,8 +28,8 @@ public class MultiTouchListener implements View.OnTouchListener {
                 dragging = true;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                lastSpread = (float) Math.hypot(p[2] - p[0], p[3] - p[1]);
-                lastAngle = (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0]));
+                lastSpread = spread(p);
+                lastAngle = angle(p);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 // The finger left on the view takes the drag over from its next move.
@@ -37,7 +37,7 @@ public class MultiTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (p.length > 2) {
-                    float spread = (float) Math.hypot(p[2] - p[0], p[3] - p[1]);
+                    float spread = spread(p);
                     if (lastSpread > 0) {
                         float scale = view.getScaleX() * spread / lastSpread;
                         view.setScaleX(scale);
@@ -45,7 +45,7 @@ public class MultiTouchListener implements View.OnTouchListener {
                     }
                     lastSpread = spread;
                     if (isRotateEnabled) {
-                        float angle = (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0]));
+                        float angle = angle(p);
                         view.setRotation(view.getRotation() + angle - lastAngle);
                         lastAngle = angle;
                     }
@@ -74,5 +74,13 @@ public class MultiTouchListener implements View.OnTouchListener {
         }
         view.getMatrix().mapPoints(p);
         return p;
+    }
+
+    private static float spread(float[] p) {
+        return (float) Math.hypot(p[2] - p[0], p[3] - p[1]);
+    }
+
+    private static float angle(float[] p) {
+        return (float) Math.toDegrees(Math.atan2(p[3] - p[1], p[2] - p[0]));
     }
 }
