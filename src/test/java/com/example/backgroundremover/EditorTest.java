@@ -1,7 +1,9 @@
 package com.example.backgroundremover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +79,7 @@ public class EditorTest {
     @Test
     public void newBackgroundIsSavedAndShared() throws Exception {
         GalleryTest.addPhoto("beach.png", GalleryTest.solid(0xFFFFFF00));
+        new File(GalleryTest.addPhoto("gone.png", GalleryTest.solid(0xFFFFFF00))).delete();
         // The cut-out: a blue square on transparency.
         Bitmap cutout = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         for (int y = 10; y < 30; y++) {
@@ -101,6 +106,9 @@ public class EditorTest {
         View background = editor.findViewById(R.id.rv_layout);
         RecyclerView photos = editor.findViewById(R.id.rec_image);
         editor.findViewById(R.id.rv_gallery).performClick();
+        // A photo whose file can't be read changes nothing.
+        tapItem(photos, 1);
+        assertEquals(View.VISIBLE, photos.getVisibility());
         tapItem(photos, 0);
         assertTrue(background.getBackground() instanceof BitmapDrawable);
         assertEquals(View.GONE, photos.getVisibility());
@@ -109,6 +117,14 @@ public class EditorTest {
         editor.findViewById(R.id.rv_color).performClick();
         tapItem(colors, 2);
         assertEquals(0xFFF44336, ((ColorDrawable) background.getBackground()).getColor());
+
+        // A file where the folder should be: the save fails, and the editor stays without sharing.
+        savedFolder().createNewFile();
+        editor.findViewById(R.id.iv_done).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertNull(shadowOf(editor).peekNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        savedFolder().delete();
 
         editor.findViewById(R.id.iv_done).performClick();
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
@@ -122,7 +138,11 @@ public class EditorTest {
     @Test
     public void whatsappGetsTheSavedImageThroughTheProvider() throws Exception {
         Utils.savedImage = saveCreation("IMG1.png");
-        ShareActivity share = Robolectric.setupActivity(ShareActivity.class);
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(ShareActivity.class).setup().saveInstanceState(state);
+        // The system recreates the screen in a new process, where the static is gone.
+        Utils.savedImage = null;
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup(state).get();
         share.findViewById(R.id.ivWhatsapp).performClick();
 
         Intent chooser = shadowOf(share).getNextStartedActivity();
@@ -132,6 +152,7 @@ public class EditorTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.example.backgroundremover.provider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("/IMG1.png"));
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
@@ -139,6 +160,7 @@ public class EditorTest {
     public void creationsListTheSavedFiles() throws Exception {
         MyCreationActivity empty = Robolectric.setupActivity(MyCreationActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.txt_no_data).getVisibility());
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
         File saved = saveCreation("IMG1.png");
         MyCreationActivity creations = Robolectric.setupActivity(MyCreationActivity.class);

@@ -1,6 +1,7 @@
 package com.example.backgroundremover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -60,5 +61,9 @@ public class RemoverTest {
         assertEquals(Color.TRANSPARENT, cutout.getPixel(29, 0));
         assertEquals(0xFF0000FF, cutout.getPixel(15, 15));
         assertEquals(0xFFB40000, cutout.getPixel(30, 0));
+
+        // A photo whose file can't be read closes the remover.
+        Utils.selected_galler_image = Utils.filepath + ".gone";
+        assertTrue(Robolectric.setupActivity(BackgroundRemoverActivity.class).isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -59,7 +60,14 @@ public class BackgroundRemoverActivity extends AppCompatActivity {
         iv_done = findViewById(R.id.iv_done);
         ivBack = findViewById(R.id.ivBack);
 
-        bitmap = BitmapFactory.decodeFile(Utils.selected_galler_image).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap photo = BitmapFactory.decodeFile(Utils.selected_galler_image);
+        if (photo == null) {
+            // A gallery entry with no readable file: back to the gallery.
+            Toast.makeText(getApplicationContext(), "Image could not be opened.", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
+        bitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
         iv_photo.setImageBitmap(bitmap);
 
         iv_photo.setOnTouchListener(new View.OnTouchListener() {

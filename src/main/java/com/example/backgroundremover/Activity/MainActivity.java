@@ -61,11 +61,11 @@ public class MainActivity extends BaseActivity {
         listener = new MainAdapter.OnPhotoAdapterListener() {
             @Override
             public void onItemPhotoClick(int position) {
-                Log.e("ONITEMCLICKPATHH", gallerylist.get(position).toString()+":");
+                Log.e("ONITEMCLICKPATHH", gallerylist.get(position)+":");
                 AppRater.goes();
                 // The selected path is stored before either branch, so BackgroundRemoverActivity
                 // sees it whether or not an ad is shown first.
-                Utils.selected_galler_image = gallerylist.get(position).toString();
+                Utils.selected_galler_image = gallerylist.get(position);
 
                 // The dashboard value is written into the shared counter just before AdShowQue
                 // reads it. Other screens overwrite the same static field.
@@ -114,6 +114,7 @@ public class MainActivity extends BaseActivity {
             absolutePathOfImage = cursor.getString(column_index_data);
             listOfAllImages.add(absolutePathOfImage);
         }
+        cursor.close();
         return listOfAllImages;
     }
 

@@ -60,8 +60,12 @@ public class MyCreationActivity extends AppCompatActivity {
         try {
             arrayCreation.clear();
             // Lists the folder named after the app on external storage, in the order listFiles
-            // returns it, with no filtering by file type.
+            // returns it, with no filtering by file type. Before the first save there is no folder,
+            // and listFiles gives null: that counts as empty.
             File files[] = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + File.separator).listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             for (int i = 0; i < files.length; i++) {
                 Creation file = new Creation();
                 file.setFile(files[i]);

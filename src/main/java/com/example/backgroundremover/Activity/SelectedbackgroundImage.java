@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -130,12 +131,16 @@ public class SelectedbackgroundImage extends AppCompatActivity {
         listener = new ImageAdapter.OnPhotoAdapterListener() {
             @Override
             public void onItemPhotoClick(int position) {
-                String bgImg = gallerylist.get(position).toString();
+                String bgImg = gallerylist.get(position);
                 Log.e("SELECETEDGALERY", bgImg + ":");
                 // The photo is scaled to the current size of rv_layout, so this only gives a
                 // usable bitmap after layout, when the width and height are above zero. decodeFile
-                // returns null for an unreadable path, and createScaledBitmap would then throw.
-                Bitmap scaled = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(bgImg, new BitmapFactory.Options()), rv_layout.getWidth(), rv_layout.getHeight(), true);
+                // returns null for a null or unreadable path; such a pick changes nothing.
+                Bitmap photo = BitmapFactory.decodeFile(bgImg, new BitmapFactory.Options());
+                if (photo == null) {
+                    return;
+                }
+                Bitmap scaled = Bitmap.createScaledBitmap(photo, rv_layout.getWidth(), rv_layout.getHeight(), true);
                 BitmapDrawable bmpDrawable = new BitmapDrawable(getResources(), scaled);
                 rv_layout.setBackground(bmpDrawable);
                 // The picker closes after a pick; rv_gallery reopens it.
@@ -325,7 +330,7 @@ public class SelectedbackgroundImage extends AppCompatActivity {
         public void onBindViewHolder(@NonNull ImageAdapter.MyViewHolder holder, int position) {
             // Thumbnails skip both Glide caches, so every bind decodes the file again while
             // scrolling.
-            Glide.with(context).load(gallerylist.get(position).toString()).addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
+            Glide.with(context).load(gallerylist.get(position)).addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;
@@ -396,6 +401,7 @@ public class SelectedbackgroundImage extends AppCompatActivity {
 
             listOfAllImages.add(absolutePathOfImage);
         }
+        cursor.close();
         return listOfAllImages;
     }
 
@@ -429,9 +435,12 @@ public class SelectedbackgroundImage extends AppCompatActivity {
                 fileOutputStream.close();
 
             } catch (Exception e) {
-                // A failed write is only logged. onPostExecute still runs, and
-                // sdImageMainDirectory may name a file that was never completed.
+                // A failed write leaves no file behind, and onPostExecute then publishes nothing.
                 e.printStackTrace();
+                if (sdImageMainDirectory != null) {
+                    sdImageMainDirectory.delete();
+                }
+                sdImageMainDirectory = null;
             }
             return null;
         }
@@ -440,6 +449,11 @@ public class SelectedbackgroundImage extends AppCompatActivity {
         @Override
         public void onPostExecute(String s) {
             MyProgressDialog.dismiss();
+            if (sdImageMainDirectory == null) {
+                // The editor stays open, so the user can try again.
+                Toast.makeText(getApplicationContext(), "Image could not be saved.", Toast.LENGTH_LONG).show();
+                return;
+            }
             // ShareActivity reads this static field in its own onCreate, so it must be set before
             // that screen starts.
             Utils.savedImage = sdImageMainDirectory;

@@ -51,7 +51,18 @@ public class ShareActivity extends AppCompatActivity {
             Intertial_44.FbInterstitialAd.show();
             advertise_constants.adname="b";
         }Addbind();
+        // After the system recreates this screen in a new process, the static is gone; the saved
+        // state still names the image.
+        if (savedInstanceState != null) {
+            Utils.savedImage = new File(savedInstanceState.getString("savedImage"));
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("savedImage", f.getAbsolutePath());
     }
 
     private void Addbind() {
@@ -68,8 +79,8 @@ public class ShareActivity extends AppCompatActivity {
         ivFb = findViewById(R.id.ivFb);
         ivShare = findViewById(R.id.ivShare);
 
-        // Utils.savedImage is set by the save step; if this screen starts without it, f is null
-        // and getAbsolutePath throws.
+        // Utils.savedImage is set by the save step, or from the saved state above; if this screen
+        // starts without either, f is null and getAbsolutePath throws.
         f = Utils.savedImage;
         String v = f.getAbsolutePath();
         Glide.with(ShareActivity.this).load(v).addListener(new RequestListener<Drawable>() {

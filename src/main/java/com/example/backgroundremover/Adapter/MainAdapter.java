@@ -47,7 +47,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> 
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // The listener returns false in both cases, so Glide still sets the image or the error
         // state itself.
-        Glide.with(context).load(gallerylist.get(position).toString())
+        Glide.with(context).load(gallerylist.get(position))
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
