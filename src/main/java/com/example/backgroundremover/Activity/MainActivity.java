@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
         int column_index_data, column_index_folder_name;
         ArrayList<String> listOfAllImages = new ArrayList<String>();
         String absolutePathOfImage = null;
-        uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
         cursor = activity.getContentResolver().query(uri, projection, null,
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void Addbind() {
-        RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.BannerContainer);
+        RelativeLayout bannerContainer = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER= Click_advertise.dashboard_banner;
         Banner_11 banner_11 = new Banner_11(0  ,MainActivity.this,bannerContainer, All_Banner_Data.ads_count_BANNER);
 

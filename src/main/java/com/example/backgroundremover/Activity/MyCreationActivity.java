@@ -85,7 +85,7 @@ public class MyCreationActivity extends AppCompatActivity {
     }
 
     private void Addbind() {
-        RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.BannerContainer);
+        RelativeLayout bannerContainer = findViewById(R.id.BannerContainer);
         // Writes this screen's value into the shared static banner counter just before Banner_11
         // is constructed with it.
         All_Banner_Data.ads_count_BANNER= Click_advertise.my_creation_banner;
@@ -97,8 +97,8 @@ public class MyCreationActivity extends AppCompatActivity {
 
 
     private void initView() {
-        recycler = (RecyclerView) findViewById(R.id.recycler);
-        txt_no_data = (TextView) findViewById(R.id.txt_no_data);
+        recycler = findViewById(R.id.recycler);
+        txt_no_data = findViewById(R.id.txt_no_data);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new GridLayoutManager(MyCreationActivity.this, 2));
     }

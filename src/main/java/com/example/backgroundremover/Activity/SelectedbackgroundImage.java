@@ -330,7 +330,7 @@ public class SelectedbackgroundImage extends AppCompatActivity {
         public void onBindViewHolder(@NonNull ImageAdapter.MyViewHolder holder, int position) {
             // Thumbnails skip both Glide caches, so every bind decodes the file again while
             // scrolling.
-            Glide.with(context).load(gallerylist.get(position)).addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
+            Glide.with(context).load(gallerylist.get(position)).addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                     return false;
@@ -381,7 +381,7 @@ public class SelectedbackgroundImage extends AppCompatActivity {
         int column_index_data;
         ArrayList<String> listOfAllImages = new ArrayList<String>();
         String absolutePathOfImage = null;
-        uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         String[] projection = {MediaStore.MediaColumns.DATA,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME};

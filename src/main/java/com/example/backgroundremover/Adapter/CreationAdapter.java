@@ -60,7 +60,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.MyView
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            img_creation = (ImageView) itemView.findViewById(R.id.img_creation);
+            img_creation = itemView.findViewById(R.id.img_creation);
         }
     }
 }
