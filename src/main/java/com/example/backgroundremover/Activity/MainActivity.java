@@ -52,10 +52,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initView() {
-        gallerylist = new ArrayList<String>();
         rv_gallery = findViewById(R.id.rv_gallery);
-        // This replaces the empty list made above. The adapter and click listener both read the
-        // list returned here.
+        // The adapter and click listener both read the list returned here.
         gallerylist = getAllShownImagesPath(MainActivity.this);
         Log.e("GLAERYLISTSIZE", gallerylist.size()+":");
         listener = new MainAdapter.OnPhotoAdapterListener() {
@@ -70,7 +68,7 @@ public class MainActivity extends BaseActivity {
                 // The dashboard value is written into the shared counter just before AdShowQue
                 // reads it. Other screens overwrite the same static field.
                 All_Banner_Data.ads_count_Inter= Click_advertise.dashboard_inter;
-                if (cd.isConnectingToInternet()==true){
+                if (cd.isConnectingToInternet()){
                     Intertial_44.AdShowQue(0,MainActivity.this,MainActivity.this, BackgroundRemoverActivity.class,"", All_Banner_Data.ads_count_Inter);
                 }else {
                     Intent intent = new Intent(MainActivity.this, BackgroundRemoverActivity.class);
@@ -98,7 +96,7 @@ public class MainActivity extends BaseActivity {
     private ArrayList<String> getAllShownImagesPath(AppCompatActivity activity) {
         Uri uri;
         Cursor cursor;
-        int column_index_data, column_index_folder_name;
+        int column_index_data;
         ArrayList<String> listOfAllImages = new ArrayList<String>();
         String absolutePathOfImage = null;
         uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -108,8 +106,7 @@ public class MainActivity extends BaseActivity {
                 null, null);
 
         column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-        column_index_folder_name = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
         while (cursor.moveToNext()) {
             absolutePathOfImage = cursor.getString(column_index_data);
             listOfAllImages.add(absolutePathOfImage);
@@ -121,7 +118,7 @@ public class MainActivity extends BaseActivity {
     private void Addbind() {
         RelativeLayout bannerContainer = findViewById(R.id.BannerContainer);
         All_Banner_Data.ads_count_BANNER= Click_advertise.dashboard_banner;
-        Banner_11 banner_11 = new Banner_11(0  ,MainActivity.this,bannerContainer, All_Banner_Data.ads_count_BANNER);
+        new Banner_11(0  ,MainActivity.this,bannerContainer, All_Banner_Data.ads_count_BANNER);
 
 
 

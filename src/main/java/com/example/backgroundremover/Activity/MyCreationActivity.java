@@ -89,7 +89,7 @@ public class MyCreationActivity extends AppCompatActivity {
         // Writes this screen's value into the shared static banner counter just before Banner_11
         // is constructed with it.
         All_Banner_Data.ads_count_BANNER= Click_advertise.my_creation_banner;
-        Banner_11 banner_11 = new Banner_11(0  ,MyCreationActivity.this,bannerContainer, All_Banner_Data.ads_count_BANNER);
+        new Banner_11(0  ,MyCreationActivity.this,bannerContainer, All_Banner_Data.ads_count_BANNER);
 
 
     }

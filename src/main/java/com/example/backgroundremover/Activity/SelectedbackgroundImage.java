@@ -75,7 +75,6 @@ public class SelectedbackgroundImage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selectedbackground_image);
-        gallerylist = new ArrayList<>();
         // The MediaStore query runs on the main thread before the layout is wired, so a large
         // gallery delays the first frame of this screen.
         gallerylist = getAllShownImagesPath(SelectedbackgroundImage.this);
@@ -211,7 +210,6 @@ public class SelectedbackgroundImage extends AppCompatActivity {
                 if (b != null) {
                     // The previous bitmap is replaced only when a capture exists, so the save step
                     // writes the last good capture.
-                    Utils.bmpMain = null;
                     Utils.bmpMain = b;
                 }
                 Handler handler = new Handler();

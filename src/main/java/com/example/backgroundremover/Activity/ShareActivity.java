@@ -82,8 +82,7 @@ public class ShareActivity extends AppCompatActivity {
         // Utils.savedImage is set by the save step, or from the saved state above; if this screen
         // starts without either, f is null and getAbsolutePath throws.
         f = Utils.savedImage;
-        String v = f.getAbsolutePath();
-        Glide.with(ShareActivity.this).load(v).addListener(new RequestListener<Drawable>() {
+        Glide.with(ShareActivity.this).load(f.getAbsolutePath()).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                 return false;

@@ -115,13 +115,13 @@ public class StartActivity extends AppCompatActivity {
         super.onResume();
         // Each flag is cleared before finish(), so it closes the screen once and does not close
         // the next StartActivity that opens.
-        if (Datas.is_from_dialog_back == true) {
+        if (Datas.is_from_dialog_back) {
             Datas.is_from_dialog_back = false;
             AppRater.dismiss();
             finish();
         }
 
-        if (Datas.is_from_back == true) {
+        if (Datas.is_from_back) {
             Datas.is_from_back = false;
             AppRater.dismiss();
             finish();
