@@ -1,6 +1,5 @@
 package com.example.backgroundremover.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -443,7 +442,6 @@ public class SelectedbackgroundImage extends AppCompatActivity {
             return null;
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onPostExecute(String s) {
             MyProgressDialog.dismiss();

@@ -1,6 +1,5 @@
 package com.example.backgroundremover.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -106,15 +105,14 @@ public class ShareActivity extends AppCompatActivity {
                 getApplicationContext().getPackageName() + ".provider", f);
 
         ivWhatsapp.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                Intent intentWhatsApp = new Intent("android.intent.action.SEND");
+                Intent intentWhatsApp = new Intent(Intent.ACTION_SEND);
                 intentWhatsApp.setType("image/*");
                 intentWhatsApp.putExtra(Intent.EXTRA_STREAM, outputFileUri);
                 // setPackage limits the send to WhatsApp. If it is missing, the chooser has no
-                // target and this activity is never thrown in the usual case, so the toast may not
-                // show.
+                // target, and ActivityNotFoundException is not thrown in the usual case, so the
+                // toast may not show.
                 intentWhatsApp.setPackage("com.whatsapp");
                 // The store link uses this app's own package name, so it follows the application
                 // ID.
@@ -125,9 +123,7 @@ public class ShareActivity extends AppCompatActivity {
                 try {
                     startActivity(Intent.createChooser(intentWhatsApp, "Share Image"));
                 } catch (ActivityNotFoundException e2) {
-                    // The literal 1 is Toast.LENGTH_LONG, which is why the WrongConstant warning
-                    // is suppressed.
-                    Toast.makeText(getApplicationContext(), "WhatsApp have not been installed.", 1).show();
+                    Toast.makeText(getApplicationContext(), "WhatsApp have not been installed.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -135,7 +131,7 @@ public class ShareActivity extends AppCompatActivity {
         ivInsta.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentInstagram = new Intent("android.intent.action.SEND");
+                Intent intentInstagram = new Intent(Intent.ACTION_SEND);
                 intentInstagram.setType("image/*");
                 intentInstagram.putExtra(Intent.EXTRA_STREAM, outputFileUri);
                 // The same package-limited send as the WhatsApp button, but without the store
@@ -145,17 +141,16 @@ public class ShareActivity extends AppCompatActivity {
                 try {
                     startActivity(Intent.createChooser(intentInstagram, "Share Image"));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "Instagram have not been installed.", 1).show();
+                    Toast.makeText(getApplicationContext(), "Instagram have not been installed.", Toast.LENGTH_LONG).show();
                 }
 
             }
         });
 
         ivFb.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                Intent intentFacebook = new Intent("android.intent.action.SEND");
+                Intent intentFacebook = new Intent(Intent.ACTION_SEND);
                 intentFacebook.setType("image/*");
                 intentFacebook.putExtra(Intent.EXTRA_STREAM, outputFileUri);
                 intentFacebook.setPackage("com.facebook.katana");
@@ -163,7 +158,7 @@ public class ShareActivity extends AppCompatActivity {
                 try {
                     startActivity(Intent.createChooser(intentFacebook, "Share Image"));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "Facebook have not been installed.", 1).show();
+                    Toast.makeText(getApplicationContext(), "Facebook have not been installed.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -171,7 +166,7 @@ public class ShareActivity extends AppCompatActivity {
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentShare = new Intent("android.intent.action.SEND");
+                Intent intentShare = new Intent(Intent.ACTION_SEND);
                 intentShare.setType("image/*");
                 intentShare.putExtra(Intent.EXTRA_STREAM, outputFileUri);
                 intentShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
