@@ -67,9 +67,9 @@ public class MyCreationActivity extends AppCompatActivity {
                 files = new File[0];
             }
             for (int i = 0; i < files.length; i++) {
-                Creation file = new Creation();
-                file.setFile(files[i]);
-                arrayCreation.add(file);
+                Creation creation = new Creation();
+                creation.setFile(files[i]);
+                arrayCreation.add(creation);
             }
             // The empty-state text shows only when the folder has no entries. A fresh adapter is
             // set either way, so stale items are replaced.

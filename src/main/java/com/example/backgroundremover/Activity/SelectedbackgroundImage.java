@@ -67,7 +67,7 @@ public class SelectedbackgroundImage extends AppCompatActivity {
     ImageAdapter.OnPhotoAdapterListener listener;
     ImageView iv_image, iv_done, ivBack;
     RelativeLayout rv_layout;
-    File sdImageMainDirectory;
+    File sdImageFile;
     ConnectionDetector cd;
 
     @Override
@@ -156,9 +156,8 @@ public class SelectedbackgroundImage extends AppCompatActivity {
         colorAdapterListener = new ColorAdapter.OnColorAdapterListener() {
             @Override
             public void onItemColorClick(int position) {
-                // The value is an ARGB colour int from getColors, not a list index.
-                int pos = colorlist.get(position);
-                rv_layout.setBackgroundColor(pos);
+                int color = colorlist.get(position);
+                rv_layout.setBackgroundColor(color);
                 rec_color.setVisibility(View.GONE);
             }
         };
@@ -423,8 +422,8 @@ public class SelectedbackgroundImage extends AppCompatActivity {
                 // File names have one-second resolution, so two saves in the same second write to
                 // the same file.
                 String imgTimeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                sdImageMainDirectory = new File(mainDir, "IMG" + imgTimeStamp + ".png");
-                FileOutputStream fileOutputStream = new FileOutputStream(sdImageMainDirectory);
+                sdImageFile = new File(mainDir, "IMG" + imgTimeStamp + ".png");
+                FileOutputStream fileOutputStream = new FileOutputStream(sdImageFile);
                 // PNG is lossless, so the quality value 100 is ignored. This keeps the
                 // transparency of the composite.
                 Utils.bmpMain.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -434,10 +433,10 @@ public class SelectedbackgroundImage extends AppCompatActivity {
             } catch (Exception e) {
                 // A failed write leaves no file behind, and onPostExecute then publishes nothing.
                 e.printStackTrace();
-                if (sdImageMainDirectory != null) {
-                    sdImageMainDirectory.delete();
+                if (sdImageFile != null) {
+                    sdImageFile.delete();
                 }
-                sdImageMainDirectory = null;
+                sdImageFile = null;
             }
             return null;
         }
@@ -445,14 +444,14 @@ public class SelectedbackgroundImage extends AppCompatActivity {
         @Override
         public void onPostExecute(String s) {
             MyProgressDialog.dismiss();
-            if (sdImageMainDirectory == null) {
+            if (sdImageFile == null) {
                 // The editor stays open, so the user can try again.
                 Toast.makeText(getApplicationContext(), "Image could not be saved.", Toast.LENGTH_LONG).show();
                 return;
             }
             // ShareActivity reads this static field in its own onCreate, so it must be set before
             // that screen starts.
-            Utils.savedImage = sdImageMainDirectory;
+            Utils.savedImage = sdImageFile;
             // finish() is called before the next screen starts, so Back from ShareActivity does
             // not return to this editor.
             finish();
